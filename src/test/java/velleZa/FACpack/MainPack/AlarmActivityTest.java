@@ -1,0 +1,99 @@
+package velleZa.FACpack.MainPack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.os.Vibrator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowVibrator;
+
+import velleZa.FACpack.AlarmsList.AlarmType;
+import velleZa.FACpack.AlarmsList.AuxSetAlarm;
+import velleZa.FACpack.Database.AlarmsDataSource;
+import velleZa.FACpack.Flash.TorchProbe;
+import velleZa.FACpack.flashingalarmclock.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TorchProbe.class)
+public class AlarmActivityTest {
+
+	Application app = RuntimeEnvironment.getApplication();
+	ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+	NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+	ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
+
+	/** Saves an alarm, schedules it, fires the scheduled broadcast and opens the screen it starts. */
+	private AlarmActivity ring(String activeDays) throws Exception {
+		int id = new AlarmsDataSource(app).addAlarm(new AlarmType(-100, "", true, 6, 30, true,
+				Constants.DEFAULT_SOUND_ALARM_FILENAME, 5, true, "Long Long FL", true, "Short Short VB",
+				2, activeDays, false));
+		AuxSetAlarm.SetAlarm(app, id, true, 6, 30, activeDays);
+		alarms.getNextScheduledAlarm().operation.send();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertNotNull(shadowOf(notifications).getNotification(R.string.app_name));
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(AlarmActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(id, started.getIntExtra("_id", 0));
+
+		AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class, started).setup().get();
+		assertTrue(vibrator.isVibrating());
+		assertEquals(0, vibrator.getRepeat());
+		assertTrue(TorchProbe.waitForFlashMode(activity.flashAlarm, Camera.Parameters.FLASH_MODE_TORCH));
+		return activity;
+	}
+
+	private void assertStopped(AlarmActivity activity) {
+		assertTrue(activity.isFinishing());
+		assertTrue(activity.flashAlarm.isCancelled());
+		assertFalse(vibrator.isVibrating());
+	}
+
+	@Test
+	public void stopCancelsAndSwitchesOffAOneTimeAlarm() throws Exception {
+		AlarmActivity activity = ring(Constants.DEFAULT_ACTIVE_DAYS);
+		activity.findViewById(R.id.snooze_stop).performClick();
+		assertStopped(activity);
+		assertNull(shadowOf(notifications).getNotification(R.string.app_name));
+		assertFalse(new AlarmsDataSource(app).getAlarm(activity.alarm.alarmID).alarmEnabled);
+	}
+
+	@Test
+	public void stopReschedulesARepeatingAlarm() throws Exception {
+		AlarmActivity activity = ring("x1111111");
+		long now = System.currentTimeMillis();
+		activity.findViewById(R.id.snooze_stop).performClick();
+		assertStopped(activity);
+		assertTrue(new AlarmsDataSource(app).getAlarm(activity.alarm.alarmID).alarmEnabled);
+		long at = alarms.getNextScheduledAlarm().triggerAtTime;
+		assertTrue(at > now && at <= now + 86400000L);
+	}
+
+	@Test
+	public void snoozeRingsAgainSnoozeMinutesOn() throws Exception {
+		AlarmActivity activity = ring(Constants.DEFAULT_ACTIVE_DAYS);
+		long now = System.currentTimeMillis();
+		activity.findViewById(R.id.snooze_button).performClick();
+		assertStopped(activity);
+		long at = alarms.getNextScheduledAlarm().triggerAtTime;
+		assertTrue(at > now + 60000 && at <= now + 120000);
+	}
+}
