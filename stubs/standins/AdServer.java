@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ad server: a small HTTP server on 127.0.0.1. GET /adservice?adId=ID answers
  * the JSON that GetAdTypeFromServer reads, whose image is this server's own /ad.png (the plain
- * placeholder ad.png beside this file) and whose site is this server's address; a request without
+ * placeholder ad.png beside this file) and whose site is this server's address, or the site it
+ * was given; a request without
  * adId gets 404. Point the app at it with the system property ads.server.url = servletUrl().
  * Alone: java -cp target/classes standins.AdServer [port]
  */
@@ -20,8 +21,14 @@ import java.nio.charset.StandardCharsets;
 public class AdServer {
 
 	final HttpServer server;
+	final String publisherWebsiteUrl;
 
 	public AdServer(int port) throws IOException {
+		this(port, null);
+	}
+
+	public AdServer(int port, String publisherWebsiteUrl) throws IOException {
+		this.publisherWebsiteUrl = publisherWebsiteUrl;
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/adservice", this::answerAd);
 		server.createContext("/ad.png", this::answerImage);
@@ -53,7 +60,7 @@ public class AdServer {
 		}
 		String json = "{\"AdID\": \"" + adId.replace("\\", "\\\\").replace("\"", "\\\"")
 				+ "\", \"adImageUrl\": \"" + baseUrl() + "/ad.png\", \"publisherWebsiteUrl\": \""
-				+ baseUrl() + "/\"}";
+				+ (publisherWebsiteUrl == null ? baseUrl() + "/" : publisherWebsiteUrl) + "\"}";
 		send(exchange, 200, "application/json", json.getBytes(StandardCharsets.UTF_8));
 	}
 
