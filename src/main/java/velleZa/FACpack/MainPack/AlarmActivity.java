@@ -2,7 +2,6 @@ package velleZa.FACpack.MainPack;
 
 import android.app.Activity;
 import android.content.Context;
-import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -14,6 +13,7 @@ import velleZa.FACpack.AlarmsList.AlarmType;
 import velleZa.FACpack.AlarmsList.AuxSetAlarm;
 import velleZa.FACpack.Database.AlarmsDataSource;
 import velleZa.FACpack.Flash.Pulse;
+import velleZa.FACpack.Sound.SoundList;
 import velleZa.FACpack.flashingalarmclock.R;
 
 /**
@@ -76,11 +76,7 @@ public class AlarmActivity extends Activity implements Constants {
 		if (alarm.soundEnabled && !alarm.soundFilename.equals(DEFAULT_SOUND_ALARM_FILENAME)) {
 			mMediaPlayer = new MediaPlayer();
 			try {
-				mMediaPlayer.setDataSource(alarm.soundFilename);
-				mMediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
-				mMediaPlayer.setLooping(true);
-				mMediaPlayer.prepare();
-				mMediaPlayer.start();
+				SoundList.playOnAlarmStream(mMediaPlayer, alarm.soundFilename);
 			} catch (Exception e) {
 			}
 		}

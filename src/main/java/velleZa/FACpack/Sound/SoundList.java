@@ -22,6 +22,8 @@ import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 import velleZa.FACpack.MainPack.Constants;
 import velleZa.FACpack.flashingalarmclock.R;
 
@@ -98,17 +100,24 @@ public class SoundList extends Activity implements Constants{
 				if(mMediaPlayer.isPlaying()){
 					mMediaPlayer.reset();
 				}
-				mMediaPlayer.setDataSource(filename);
 				// Previews on the alarm stream, so it plays at the volume the seek bar sets.
-				mMediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
-				mMediaPlayer.setLooping(true);
-				mMediaPlayer.prepare();
-				mMediaPlayer.start();
+				playOnAlarmStream(mMediaPlayer, filename);
 			} catch (Exception e) {
 			}
 
 		}
 	};
+
+	/**
+	 * Plays the file looping on the alarm stream. The alarm screen rings with it too.
+	 */
+	public static void playOnAlarmStream(MediaPlayer mediaPlayer, String filename) throws IOException {
+		mediaPlayer.setDataSource(filename);
+		mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
+		mediaPlayer.setLooping(true);
+		mediaPlayer.prepare();
+		mediaPlayer.start();
+	}
 
 	/* Listener to the select and cancel buttons that returns the selected sound file */
 	private class ButtonsListener implements OnClickListener {

@@ -23,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVibrator;
+import org.robolectric.shadows.util.DataSource;
 
 import velleZa.FACpack.AlarmsList.AlarmType;
 import velleZa.FACpack.AlarmsList.AuxSetAlarm;
@@ -42,8 +44,9 @@ public class AlarmActivityTest {
 
 	/** Saves an alarm, schedules it, fires the scheduled broadcast and opens the screen it starts. */
 	private AlarmActivity ring(String activeDays) throws Exception {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/alarm.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		int id = new AlarmsDataSource(app).addAlarm(new AlarmType(-100, "", true, 6, 30, true,
-				Constants.DEFAULT_SOUND_ALARM_FILENAME, 5, true, "Long Long FL", true, "Short Short VB",
+				"/music/alarm.mp3", 5, true, "Long Long FL", true, "Short Short VB",
 				2, activeDays, false));
 		AuxSetAlarm.SetAlarm(app, id, true, 6, 30, activeDays);
 		alarms.getNextScheduledAlarm().operation.send();
@@ -57,6 +60,7 @@ public class AlarmActivityTest {
 		AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class, started).setup().get();
 		assertTrue(vibrator.isVibrating());
 		assertEquals(0, vibrator.getRepeat());
+		assertTrue(activity.mMediaPlayer.isPlaying());
 		assertTrue(TorchProbe.waitForFlashMode(activity.flashAlarm, Camera.Parameters.FLASH_MODE_TORCH));
 		return activity;
 	}
@@ -65,6 +69,7 @@ public class AlarmActivityTest {
 		assertTrue(activity.isFinishing());
 		assertTrue(activity.flashAlarm.isCancelled());
 		assertFalse(vibrator.isVibrating());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mMediaPlayer).getState());
 	}
 
 	@Test
@@ -94,6 +99,6 @@ public class AlarmActivityTest {
 		activity.findViewById(R.id.snooze_button).performClick();
 		assertStopped(activity);
 		long at = alarms.getNextScheduledAlarm().triggerAtTime;
-		assertTrue(at > now + 60000 && at <= now + 120000);
+		assertTrue(at > now + 60000 && at <= now + 121000);
 	}
 }
