@@ -15,7 +15,6 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
@@ -41,10 +40,10 @@ public class MediaStoreAudioProvider extends ContentProvider {
 		files.sort(Comparator.comparing(MediaStoreAudioProvider::title, String.CASE_INSENSITIVE_ORDER));
 
 		MatrixCursor cursor = new MatrixCursor(projection);
-		for (File file : files) {
+		for (int n = 0; n < files.size(); n++) {
 			Object[] row = new Object[projection.length];
 			for (int i = 0; i < projection.length; i++)
-				row[i] = column(projection[i], file, files.indexOf(file) + 1);
+				row[i] = column(projection[i], files.get(n), n + 1);
 			cursor.addRow(row);
 		}
 		return cursor;
