@@ -64,6 +64,11 @@ public class AlarmActivity extends Activity implements Constants {
 		});
 	}
 
+	@Override
+	public void onBackPressed() {
+		// don't allow back button while it rings: only Snooze and Stop end it
+	}
+
 	private void startRinging() {
 		if (alarm.flashEnabled) {
 			flashAlarm = new Pulse(this, FLASH_PATTERNS.get(alarm.flashPatternKey));

@@ -15,12 +15,14 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -41,6 +43,7 @@ public class AlarmActivityTest {
 	ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 	NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 	ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
+	ActivityController<AlarmActivity> controller;
 
 	/** Saves an alarm, schedules it, fires the scheduled broadcast and opens the screen it starts. */
 	private AlarmActivity ring(String activeDays) throws Exception {
@@ -57,7 +60,8 @@ public class AlarmActivityTest {
 		assertEquals(AlarmActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(id, started.getIntExtra("_id", 0));
 
-		AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class, started).setup().get();
+		controller = Robolectric.buildActivity(AlarmActivity.class, started).setup();
+		AlarmActivity activity = controller.get();
 		assertTrue(vibrator.isVibrating());
 		assertEquals(0, vibrator.getRepeat());
 		assertTrue(activity.mMediaPlayer.isPlaying());
@@ -100,5 +104,19 @@ public class AlarmActivityTest {
 		assertStopped(activity);
 		long at = alarms.getNextScheduledAlarm().triggerAtTime;
 		assertTrue(at > now + 60000 && at <= now + 121000);
+	}
+
+	@Test
+	public void backAndTurningThePhoneLeaveOneRingingThatStopEnds() throws Exception {
+		AlarmActivity activity = ring(Constants.DEFAULT_ACTIVE_DAYS);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(activity.isFinishing());
+		assertTrue(activity.mMediaPlayer.isPlaying());
+
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange();
+		controller.get().findViewById(R.id.snooze_stop).performClick();
+		assertStopped(activity);
 	}
 }
