@@ -73,17 +73,22 @@ public class Pulse extends AsyncTask<String, Integer, Long>{
 		}
 		
 		//Flashing loop, while terminating conditions are not met
-		while (!isCancelled()) {
-			//fire for each pulse unit
-			for (int i = 0; i < units.length && !isCancelled(); i++) {
-				turnOnFlash(camera, units[i].getDuration());  
-				if (!isCancelled()) //checks to avoid wasting time sleeping if need be
-					sleepTask(units[i].getDelay()); 
+		try {
+			while (!isCancelled()) {
+				//fire for each pulse unit
+				for (int i = 0; i < units.length && !isCancelled(); i++) {
+					turnOnFlash(camera, units[i].getDuration());  
+					if (!isCancelled()) //checks to avoid wasting time sleeping if need be
+						sleepTask(units[i].getDelay()); 
+				}
+				if (isCancelled()) 
+					break;
 			}
-			if (isCancelled()) 
-				break;
+		} catch (RuntimeException e) {
+			return null; // e.g. a camera without torch mode refuses onParams: the toast tells of it
+		} finally {
+			camera.release();
 		}
-		camera.release();
 		
 		return (long) 1;
 	}
@@ -109,7 +114,8 @@ public class Pulse extends AsyncTask<String, Integer, Long>{
 	}
 	
 	/**
-	 * AsyncTask skips this after a cancel, so the toast shows only when opening the camera failed.
+	 * AsyncTask skips this after a cancel, so the toast shows only when the camera could not be
+	 * opened or could not take the flash settings.
 	 */
 	@Override
 	protected void onPostExecute(Long result) {

@@ -2,12 +2,14 @@ package velleZa.FACpack.MainPack;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.ListView;
 
@@ -19,7 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
+
+import java.util.concurrent.TimeUnit;
 
 import velleZa.FACpack.Database.AlarmsDataSource;
 import velleZa.FACpack.Flash.Pulse;
@@ -92,6 +97,23 @@ public class PickersTest {
 		assertEquals("Medium Medium F..", DefineAlarmTest.text(define, R.id.flash_spinner));
 		controller.pause();
 		assertTrue(pulse.isCancelled());
+	}
+
+	@Test
+	public void aCameraWithoutTorchModeIsReleasedAndTheToastTellsOfIt() throws Exception {
+		TorchProbe.refusesTorch = true;
+		try {
+			DefineAlarm define = DefineAlarmTest.open(Constants.INVALID_ID);
+			CustomSpinner spinner = Robolectric.buildActivity(CustomSpinner.class, pick(define, R.id.flash_spinner, 98).intent).setup().get();
+			tap((ListView) spinner.findViewById(R.id.CustomSpinnerList), "Medium Medium FL");
+			Pulse pulse = CustomSpinner.flashAlarm;
+			assertNull(pulse.get(5, TimeUnit.SECONDS));
+			assertTrue(TorchProbe.cameraReleased(pulse));
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(spinner.getString(R.string.camera_not_available), ShadowToast.getTextOfLatestToast());
+		} finally {
+			TorchProbe.refusesTorch = false;
+		}
 	}
 
 	@Test
