@@ -336,13 +336,35 @@ public class DefineAlarm extends Activity implements Constants {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(ALARM_HOUR, AlarmTimePicker.getCurrentHour());
+		outState.putInt(ALARM_MINUTE, AlarmTimePicker.getCurrentMinute());
+		outState.putInt(SNOOZE_MINUTE, SnoozeMin);
+		outState.putString(SOUND_ALARM_FILENAME, SoundAlarmFilename);
+		outState.putString(FLASH_ALARM_PATTERN_KEY, FlashAlarmPatternKey);
+		outState.putString(VIBRATE_ALARM_PATTERN_KEY, VibrationAlarmPatternKey);
+		outState.putString("REPEAT_DAYS_VAR", activeDays);
+	}
+
+	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		// The fields are not kept in the bundle. They are reloaded from currentAlarm and the
-		// picker is reset to its stored time.
-		fetchSavedSettings();
+		// The toggles and the snooze spinner come back with their views. The other unsaved edits
+		// come back from the bundle that onSaveInstanceState filled, and are shown again.
+		AlarmHour = savedInstanceState.getInt(ALARM_HOUR);
+		AlarmMin = savedInstanceState.getInt(ALARM_MINUTE);
+		SnoozeMin = savedInstanceState.getInt(SNOOZE_MINUTE);
+		SoundAlarmFilename = savedInstanceState.getString(SOUND_ALARM_FILENAME);
+		FlashAlarmPatternKey = savedInstanceState.getString(FLASH_ALARM_PATTERN_KEY);
+		VibrationAlarmPatternKey = savedInstanceState.getString(VIBRATE_ALARM_PATTERN_KEY);
+		activeDays = savedInstanceState.getString("REPEAT_DAYS_VAR");
 		AlarmTimePicker.setCurrentHour(AlarmHour);
 		AlarmTimePicker.setCurrentMinute(AlarmMin);
+		setSoundBrowserText((Button) findViewById(R.id.sound_browser_button));
+		setButtonText((Button) findViewById(R.id.flash_spinner), FlashAlarmPatternKey);
+		setButtonText((Button) findViewById(R.id.vibrate_spinner), VibrationAlarmPatternKey);
+		((Button) findViewById(R.id.repeat_btn)).setText(AuxRepeatDays.getAsHumanString(this, activeDays));
 	}
 
 	/**

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -113,6 +114,25 @@ public class DefineAlarmTest {
 		assertEquals("Long Long VB", saved.vibrationPatternKey);
 		assertEquals("/music/Rooster.ogg", saved.soundFilename);
 		assertEquals(1, dataSource.getAllAlarms().size());
+	}
+
+	@Test
+	public void turningThePhoneKeepsTheUnsavedEdits() {
+		int id = saveAlarm(dataSource, false);
+		ActivityController<DefineAlarm> controller = Robolectric.buildActivity(DefineAlarm.class,
+				new Intent(app, DefineAlarm.class).putExtra("_id", id)).setup();
+		DefineAlarm define = controller.get();
+		define.AlarmTimePicker.setCurrentHour(9);
+		define.findViewById(R.id.repeat_btn).performClick();
+		shadowOf(define).receiveResult(shadowOf(define).getNextStartedActivityForResult().intent,
+				Activity.RESULT_OK, new Intent().putExtra("REPEAT_DAYS_VAR", "x1000001"));
+		define = controller.recreate().get();
+		assertEquals("Sun, Sat", text(define, R.id.repeat_btn));
+		define.findViewById(R.id.add_button).performClick();
+
+		AlarmType saved = dataSource.getAlarm(id);
+		assertEquals(9, saved.alarmHour);
+		assertEquals("x1000001", saved.activeDays);
 	}
 
 	@Test
