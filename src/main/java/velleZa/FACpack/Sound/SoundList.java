@@ -58,9 +58,9 @@ public class SoundList extends Activity implements Constants{
 		int soundVol = settings.getInt("SOUND_ALARM_VOLUME", 5);
 		
 		SeekBar sbVol = (SeekBar)findViewById(R.id.soundList_vol_seekBar);
-		// Maps a volume step onto the 0..100 seek bar on a 0..7 scale. For example, step 5 gives
-		// 100*5/7 = 71.
-		sbVol.setProgress((int)(100.0f*soundVol/7.0f));
+		// Maps a volume step onto the 0..100 seek bar on the stream's own scale, as the seek bar
+		// listener does the other way. For example, step 5 of 7 gives 100*5/7 = 71.
+		sbVol.setProgress((int)(100.0f*soundVol/mAudioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)));
 		sbVol.setOnSeekBarChangeListener(new VolumeSeekBarListener());
 		
 		((Button)findViewById(R.id.soundList_select)).setOnClickListener(new ButtonsListener());
@@ -74,6 +74,13 @@ public class SoundList extends Activity implements Constants{
 	       mMediaPlayer.reset(); // stop playing media 
 	    }
 	    super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		musiccursor.close();
+		mMediaPlayer.release();
+		super.onDestroy();
 	}
 	
 	
@@ -97,12 +104,12 @@ public class SoundList extends Activity implements Constants{
 			String filename = musiccursor.getString(music_column_index);
 			try {
 				
-				if(mMediaPlayer.isPlaying()){
-					mMediaPlayer.reset();
-				}
+				// Back to idle from any state, so a preview that failed leaves no stuck player.
+				mMediaPlayer.reset();
 				// Previews on the alarm stream, so it plays at the volume the seek bar sets.
 				playOnAlarmStream(mMediaPlayer, filename);
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 		}
