@@ -138,6 +138,7 @@ public class AlarmsDataSource {
 					
 					);
 			}
+		cursor.close();
 		database.close();
 		return alarm;
 	}
@@ -173,6 +174,7 @@ public class AlarmsDataSource {
 					cursor.getInt(14)== 1		// Repeat weekly
 					);
 			}
+		cursor.close();
 		database.close();
 		return alarm;
 	}
@@ -213,6 +215,7 @@ public class AlarmsDataSource {
 			alarmsList.add(tmpAl);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		database.close();
 		return alarmsList;
 	}
