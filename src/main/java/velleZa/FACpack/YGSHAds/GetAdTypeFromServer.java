@@ -20,6 +20,8 @@ public class GetAdTypeFromServer {
 			String servletUrl = System.getProperty("ads.server.url", AdsServerConfig.ADS_SERVER_SERVLET_URL);
 			HttpURLConnection connection = (HttpURLConnection) new URL(servletUrl + "?adId="
 					+ URLEncoder.encode(adId, "UTF-8")).openConnection();
+			connection.setConnectTimeout(AdsServerConfig.TIMEOUT_MS);
+			connection.setReadTimeout(AdsServerConfig.TIMEOUT_MS);
 			try {
 				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
 					return null;

@@ -16,8 +16,10 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLConnection;
 
 /**
  * Fetches ad info and the image off the UI thread, then reports the result on it. Execute
@@ -132,7 +134,12 @@ public class YGSHAds extends AsyncTask<String, Void, Boolean>{
 	private Bitmap downloadAdsIamge(){
 		Bitmap bitmap=null;
 		try {
-			bitmap = BitmapFactory.decodeStream(adUrl.openConnection().getInputStream());
+			URLConnection connection = adUrl.openConnection();
+			connection.setConnectTimeout(AdsServerConfig.TIMEOUT_MS);
+			connection.setReadTimeout(AdsServerConfig.TIMEOUT_MS);
+			InputStream in = connection.getInputStream();
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
