@@ -334,7 +334,7 @@ public class DonationActivity extends Activity implements DonationsSKUs  {
 	void saveData(int newDonationSum) 
 	{
 		// Add the donation sum made in this donation to the saved total
-		SharedPreferences			 settings = getSharedPreferences(DONATIONS_LOG_NAME, 0);
+		SharedPreferences			 settings = getSharedPreferences(DONATIONS_LOG_NAME, Context.MODE_PRIVATE);
 				
         SharedPreferences.Editor editor = settings.edit();
        

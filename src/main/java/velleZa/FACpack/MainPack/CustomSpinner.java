@@ -28,9 +28,9 @@ public class CustomSpinner extends Activity implements Constants{
 
 	String selectedItem;
 	/**
-	 * -11 means nothing has been tapped yet. It matches no row, so no row is highlighted.
+	 * INVALID_POSITION means nothing has been tapped yet. It matches no row, so no row is highlighted.
 	 */
-	int selectedPosition = -11;
+	int selectedPosition = INVALID_POSITION;
 
 	int spinnerMode;
 	/**
@@ -55,7 +55,7 @@ public class CustomSpinner extends Activity implements Constants{
 	@Override
 	public void onResume(){
 		super.onResume();
-		// Any spinner_mode other than 1 or 2 leaves the list empty.
+		// Any spinner_mode other than FLASH_SPINNER or VIBRATION_SPINNER leaves the list empty.
 		createItemsList(null);
 
 	}
@@ -80,11 +80,11 @@ public class CustomSpinner extends Activity implements Constants{
 		
 		ArrayList<String> itemsList = new ArrayList<String>();
 		switch (spinnerMode){
-			case 1:
+			case FLASH_SPINNER:
 				itemsList.addAll(Constants.FLASH_PATTERNS.keySet());
 				
 			break;
-			case 2:
+			case VIBRATION_SPINNER:
 				itemsList.addAll(Constants.VIBRATION_PATTERNS.keySet());
 			break;
 		}
@@ -104,10 +104,10 @@ public class CustomSpinner extends Activity implements Constants{
 		        selectedPosition = position;
 		        
 		        switch(spinnerMode){
-			        case 1:
+			        case FLASH_SPINNER:
 		        		createFlashAlarm();
 			        	break;
-			        case 2:
+			        case VIBRATION_SPINNER:
 			        	createVibrateAlarm();
 			        	break;
 		        }
@@ -184,7 +184,7 @@ public class CustomSpinner extends Activity implements Constants{
 			String patternKey = "";
 			// Only the select button with a tapped item returns a name. Cancel, or select with no
 			// pick, returns "".
-			if(selectedPosition != -11 && v.getId() == R.id.CustomSpinner_select)
+			if(selectedPosition != INVALID_POSITION && v.getId() == R.id.CustomSpinner_select)
 				patternKey = selectedItem;
 			intent.putExtra("patternKey", patternKey);
 			// RESULT_OK is sent even on cancel, so the caller tells them apart by an empty key.

@@ -65,7 +65,7 @@ public class DefineAlarm extends Activity implements Constants {
 		// Callers must pass extras holding "_id". A missing key reads as 0. The value -100 marks a
 		// new alarm that is not yet in the database.
 		alarmID = extras.getInt("_id");		
-		if (alarmID == -100) {
+		if (alarmID == INVALID_ID) {
 			currentAlarm = new AlarmType(); // new alarm
 		} else {
 			currentAlarm = (new AlarmsDataSource(this)).getAlarm(alarmID);
@@ -78,7 +78,7 @@ public class DefineAlarm extends Activity implements Constants {
 		setContentView(R.layout.alarmclock);
 		AdsAux.loadBannerAdToScreen(this,"xl_banner_define_alarm");
 		
-		if (alarmID != -100) { // changing existing alarm  -> change button's text from "add" to "save"
+		if (alarmID != INVALID_ID) { // changing existing alarm  -> change button's text from "add" to "save"
 			Button add_button=(Button)findViewById(R.id.add_button);
 			add_button.setText(getString(R.string.save));			
 		}
@@ -126,7 +126,7 @@ public class DefineAlarm extends Activity implements Constants {
 			@Override
 			public void onClick(View v) {
 				//remove alarm
-				if (currentAlarm.alarmID!=-100 ){//if alarm is new alarm - don't delete, just exit
+				if (currentAlarm.alarmID!=INVALID_ID ){//if alarm is new alarm - don't delete, just exit
 					(new AlarmsDataSource(DefineAlarm.this)).deleteAlarm(currentAlarm.alarmID);
 					//if alarm was enabled, now need to remove it
 					if (currentAlarm.alarmEnabled){
@@ -146,13 +146,13 @@ public class DefineAlarm extends Activity implements Constants {
 		// The placeholder "Select Sound" is shown as it is. Otherwise only the last path segment
 		// is shown, cut to 15 characters plus "..". For example,
 		// "/sdcard/Music/MorningBirdsongLong.mp3" shows as "MorningBirdsong..".
-		if (SoundAlarmFilename.equals("Select Sound"))
+		if (SoundAlarmFilename.equals(DEFAULT_SOUND_ALARM_FILENAME))
 			btn.setText(SoundAlarmFilename);
 		else {
 			String tmpArr[] = SoundAlarmFilename.split("/");
 			String tmpStr = tmpArr[tmpArr.length - 1];
-			if (tmpStr.length() > 15)
-				btn.setText(tmpStr.substring(0, 15) + "..");
+			if (tmpStr.length() > NUM_OF_TOKENS_ON_BUTTON)
+				btn.setText(tmpStr.substring(0, NUM_OF_TOKENS_ON_BUTTON) + "..");
 			else
 				btn.setText(tmpStr);
 		}
@@ -162,8 +162,8 @@ public class DefineAlarm extends Activity implements Constants {
 	 * Same 15-character limit as the sound button, so long pattern keys fit on the button.
 	 */
 	private void setButtonText(Button btn, String text) {
-		if (text.length() > 15)
-			btn.setText(text.substring(0, 15) + "..");
+		if (text.length() > NUM_OF_TOKENS_ON_BUTTON)
+			btn.setText(text.substring(0, NUM_OF_TOKENS_ON_BUTTON) + "..");
 		else
 			btn.setText(text);
 	}
@@ -282,13 +282,13 @@ public class DefineAlarm extends Activity implements Constants {
 			public void onClick(View v) {
 				Intent next = new Intent(DefineAlarm.this,DaysSelectorActivity.class);							
 				Bundle sendData = new Bundle();					
-				sendData.putString("REPEAT_DAYS_VAR",activeDays);
+				sendData.putString(DaysSelectorActivity.REPEAT_DAYS_VAR,activeDays);
 				
 				next.putExtras(sendData);					
 				next.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);						
 
 				// Request codes 96 to 99 tell onActivityResult which picker returned.
-				startActivityForResult(next, 96);  				
+				startActivityForResult(next, DAYS_SELECTOR_CODE);  				
 			}
 		});
 		
@@ -315,7 +315,7 @@ public class DefineAlarm extends Activity implements Constants {
 		currentAlarm.activeDays = activeDays;
 		// -100 means no database row yet. addAlarm's returned id is kept so later scheduling and
 		// edits use it.
-		if (currentAlarm.alarmID==-100){
+		if (currentAlarm.alarmID==INVALID_ID){
 			currentAlarm.alarmID=(new AlarmsDataSource(this)).addAlarm(currentAlarm);
 		} else{
 			(new AlarmsDataSource(this)).updateAlarm(currentAlarm);
@@ -344,7 +344,7 @@ public class DefineAlarm extends Activity implements Constants {
 		outState.putString(SOUND_ALARM_FILENAME, SoundAlarmFilename);
 		outState.putString(FLASH_ALARM_PATTERN_KEY, FlashAlarmPatternKey);
 		outState.putString(VIBRATE_ALARM_PATTERN_KEY, VibrationAlarmPatternKey);
-		outState.putString("REPEAT_DAYS_VAR", activeDays);
+		outState.putString(DaysSelectorActivity.REPEAT_DAYS_VAR, activeDays);
 	}
 
 	@Override
@@ -358,7 +358,7 @@ public class DefineAlarm extends Activity implements Constants {
 		SoundAlarmFilename = savedInstanceState.getString(SOUND_ALARM_FILENAME);
 		FlashAlarmPatternKey = savedInstanceState.getString(FLASH_ALARM_PATTERN_KEY);
 		VibrationAlarmPatternKey = savedInstanceState.getString(VIBRATE_ALARM_PATTERN_KEY);
-		activeDays = savedInstanceState.getString("REPEAT_DAYS_VAR");
+		activeDays = savedInstanceState.getString(DaysSelectorActivity.REPEAT_DAYS_VAR);
 		AlarmTimePicker.setCurrentHour(AlarmHour);
 		AlarmTimePicker.setCurrentMinute(AlarmMin);
 		setSoundBrowserText((Button) findViewById(R.id.sound_browser_button));
@@ -392,7 +392,7 @@ public class DefineAlarm extends Activity implements Constants {
 		public void onClick(View v) {
 			Intent next = new Intent(DefineAlarm.this, SoundList.class);
 			next.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			startActivityForResult(next, 99);
+			startActivityForResult(next, SOUND_BROWSER_CODE);
 		}
 	}
 
@@ -400,11 +400,11 @@ public class DefineAlarm extends Activity implements Constants {
 		public void onClick(View v) {
 			Intent next = new Intent(DefineAlarm.this, CustomSpinner.class);
 			Bundle sendData = new Bundle();
-			sendData.putInt("spinner_mode", 1);
+			sendData.putInt("spinner_mode", FLASH_SPINNER);
 			sendData.putString("selected_item", FlashAlarmPatternKey);
 			next.putExtras(sendData);
 			next.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			startActivityForResult(next, 98);// return pattern key value
+			startActivityForResult(next, FLASH_SPINNER_CODE);// return pattern key value
 		}
 	}
 
@@ -412,11 +412,11 @@ public class DefineAlarm extends Activity implements Constants {
 		public void onClick(View v) {
 			Intent next = new Intent(DefineAlarm.this, CustomSpinner.class);
 			Bundle sendData = new Bundle();
-			sendData.putInt("spinner_mode", 2);
+			sendData.putInt("spinner_mode", VIBRATION_SPINNER);
 			sendData.putString("selected_item", VibrationAlarmPatternKey);
 			next.putExtras(sendData);
 			next.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			startActivityForResult(next, 97);
+			startActivityForResult(next, VIBRATION_SPINNER_CODE);
 		}
 	}
 
@@ -428,7 +428,7 @@ public class DefineAlarm extends Activity implements Constants {
 		Log.w("YOGGGGG", "requestCode: " + requestCode + "  resultCode:"
 				+ resultCode + " data" + data);
 		switch (requestCode) {
-		case 99:
+		case SOUND_BROWSER_CODE:
 			if (data != null) {
 				String soundStr = data.getStringExtra("fileName");
 				if (soundStr != null && !soundStr.equals("")) {// enter this if
@@ -440,7 +440,7 @@ public class DefineAlarm extends Activity implements Constants {
 				}
 			} // else - user pressed the back button
 			break;
-		case 98:
+		case FLASH_SPINNER_CODE:
 			if (data != null) {
 				String patternKey = data
 						.getStringExtra("patternKey");
@@ -456,7 +456,7 @@ public class DefineAlarm extends Activity implements Constants {
 				}
 			}
 			break;
-		case 97:
+		case VIBRATION_SPINNER_CODE:
 			if (data != null) {
 				String patternKey = data
 						.getStringExtra("patternKey");
@@ -473,9 +473,9 @@ public class DefineAlarm extends Activity implements Constants {
 			}
 			break;
 		// An empty days string also keeps the previous activeDays.
-		case 96:
+		case DAYS_SELECTOR_CODE:
 			if (data!=null){
-				String tmpRPD = data.getStringExtra("REPEAT_DAYS_VAR");
+				String tmpRPD = data.getStringExtra(DaysSelectorActivity.REPEAT_DAYS_VAR);
 				if (tmpRPD!=null&&!tmpRPD.equals("")) {
 					activeDays=tmpRPD;
 					((Button)findViewById(R.id.repeat_btn)).setText(AuxRepeatDays.getAsHumanString(DefineAlarm.this, activeDays));

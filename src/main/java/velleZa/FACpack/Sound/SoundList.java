@@ -47,15 +47,14 @@ public class SoundList extends Activity implements Constants{
 		// Builds the cursor, the list and the MediaPlayer, so it must run before anything touches
 		// mMediaPlayer, including onPause.
 		init_phone_music_grid(); // fill the music list view
-		// -11 marks "no row picked". ButtonsListener tests for this exact value, so change both
-		// together.
-		selected_row_position = -11;
+		// INVALID_POSITION marks "no row picked", as ButtonsListener tests it.
+		selected_row_position = INVALID_POSITION;
 		
 		mAudioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 		SharedPreferences settings = getSharedPreferences("AlarmPrefsFile", MODE_PRIVATE);
-		// The stored value is an alarm stream volume step, saved by saveSettings. It defaults to 5
-		// when nothing is saved.
-		int soundVol = settings.getInt("SOUND_ALARM_VOLUME", 5);
+		// The stored value is an alarm stream volume step, saved by saveSettings. It defaults to
+		// DEFAULT_SOUND_VOLUME when nothing is saved.
+		int soundVol = settings.getInt("SOUND_ALARM_VOLUME", DEFAULT_SOUND_VOLUME);
 		
 		SeekBar sbVol = (SeekBar)findViewById(R.id.soundList_vol_seekBar);
 		// Maps a volume step onto the 0..100 seek bar on the stream's own scale, as the seek bar
@@ -134,7 +133,7 @@ public class SoundList extends Activity implements Constants{
 			String filename = "";
 			// Cancel, or select with no row picked, returns an empty file name. Both still return
 			// RESULT_OK.
-			if(selected_row_position!=-11 && v.getId() == R.id.soundList_select ){
+			if(selected_row_position!=INVALID_POSITION && v.getId() == R.id.soundList_select ){
 				music_column_index = musiccursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
 				musiccursor.moveToPosition(selected_row_position);
 				filename = musiccursor.getString(music_column_index);

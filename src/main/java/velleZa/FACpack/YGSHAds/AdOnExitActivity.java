@@ -74,9 +74,9 @@ public class AdOnExitActivity extends Activity {
 		Display display = getWindowManager().getDefaultDisplay();
 		Point size = new Point();
 		// Display.getSize exists from API 13. Older devices use the width and height getters.
-		if (Build.VERSION.SDK_INT >= 13){ // SDK API version>12 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2){
 			display.getSize(size);
-		}else{ // SDK API version<13
+		}else{
 			size.x = display.getWidth();
 			size.y = display.getHeight();
 		}
