@@ -43,8 +43,7 @@ public class AlarmsDataSource {
 		values.put(MySQLiteHelper.COLUMN_VIBRATION_PATTERN_KEY, alarm.vibrationPatternKey);
 		values.put(MySQLiteHelper.COLUMN_SNOOZE_MIN, alarm.snoozeMin);
 		values.put(MySQLiteHelper.COLUMN_ACTIVE_DAYS, alarm.activeDays);
-		int repeat = alarm.repeatWeekly ? 1 : 0;
-		values.put(MySQLiteHelper.COLUMN_REPEAT_WEEKLY, repeat);
+		values.put(MySQLiteHelper.COLUMN_REPEAT_WEEKLY, alarm.repeatWeekly ? 1 : 0);
 		
 		return values;
 	}

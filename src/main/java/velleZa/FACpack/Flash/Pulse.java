@@ -90,7 +90,7 @@ public class Pulse extends AsyncTask<String, Integer, Long>{
 			camera.release();
 		}
 		
-		return (long) 1;
+		return 1L;
 	}
 	
 	private void turnOnFlash(Camera cam, float duration) {	

@@ -23,7 +23,7 @@ public class AuxRepeatDays {
 				}
 			}
 			// Drops the trailing ", ", so "x0100010" yields the Monday and Friday names.
-			return (String) strResult.subSequence(0, strResult.length()-2);
+			return strResult.substring(0, strResult.length()-2);
 		} else 
 			return activity.getString(R.string.only_today);
 			

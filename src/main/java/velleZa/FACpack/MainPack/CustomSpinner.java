@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,8 +47,8 @@ public class CustomSpinner extends Activity implements Constants{
 		spinnerMode = gottenData.getInt("spinner_mode");
 		selectedItem = gottenData.getString("selected_item");
 		
-		((Button) findViewById(R.id.CustomSpinner_select)).setOnClickListener(new ButtonsListener());
-		((Button) findViewById(R.id.CustomSpinner_cancel)).setOnClickListener(new ButtonsListener());
+		findViewById(R.id.CustomSpinner_select).setOnClickListener(new ButtonsListener());
+		findViewById(R.id.CustomSpinner_cancel).setOnClickListener(new ButtonsListener());
 	}
 	
 	@Override

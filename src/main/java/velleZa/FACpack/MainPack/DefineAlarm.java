@@ -186,13 +186,13 @@ public class DefineAlarm extends Activity implements Constants {
 	private void initFlashAndVibrationSpinners() {
 		Button flashSpinner = (Button) findViewById(R.id.flash_spinner);
 		flashSpinner.setOnClickListener(new FlashSpinnerListener());
-		setButtonText((Button) flashSpinner, FlashAlarmPatternKey);
+		setButtonText(flashSpinner, FlashAlarmPatternKey);
 		if (!FlashAlarmEnabled)
 			flashSpinner.setEnabled(false);
 
 		Button vibrateSpinner = (Button) findViewById(R.id.vibrate_spinner);
 		vibrateSpinner.setOnClickListener(new VibrationSpinnerListener());
-		setButtonText((Button) vibrateSpinner, VibrationAlarmPatternKey);
+		setButtonText(vibrateSpinner, VibrationAlarmPatternKey);
 		if (!VibrationAlarmEnabled)
 			vibrateSpinner.setEnabled(false);
 	}
@@ -243,7 +243,7 @@ public class DefineAlarm extends Activity implements Constants {
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
-						((Button) findViewById(R.id.sound_browser_button))
+						findViewById(R.id.sound_browser_button)
 								.setEnabled(isChecked);
 					}
 				});
@@ -255,7 +255,7 @@ public class DefineAlarm extends Activity implements Constants {
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
-						((Button) findViewById(R.id.flash_spinner))
+						findViewById(R.id.flash_spinner)
 								.setEnabled(isChecked);
 					}
 				});
@@ -267,7 +267,7 @@ public class DefineAlarm extends Activity implements Constants {
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
-						((Button) findViewById(R.id.vibrate_spinner))
+						findViewById(R.id.vibrate_spinner)
 								.setEnabled(isChecked);
 					}
 				});

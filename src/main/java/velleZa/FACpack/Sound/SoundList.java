@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.BaseAdapter;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
@@ -62,8 +61,8 @@ public class SoundList extends Activity implements Constants{
 		sbVol.setProgress((int)(100.0f*soundVol/mAudioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)));
 		sbVol.setOnSeekBarChangeListener(new VolumeSeekBarListener());
 		
-		((Button)findViewById(R.id.soundList_select)).setOnClickListener(new ButtonsListener());
-		((Button)findViewById(R.id.soundList_cancel)).setOnClickListener(new ButtonsListener());
+		findViewById(R.id.soundList_select).setOnClickListener(new ButtonsListener());
+		findViewById(R.id.soundList_cancel).setOnClickListener(new ButtonsListener());
 	}
 
 	
