@@ -193,7 +193,7 @@ public class AlarmsDataSource {
 
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			AlarmType tmpAl = new AlarmType(
+			AlarmType alarm = new AlarmType(
 					cursor.getInt(0),			// Alarm ID	= column "0"
 					cursor.getString(1),		// Label 
 					cursor.getInt(2)==1 ,		// Alarm on/off
@@ -211,7 +211,7 @@ public class AlarmsDataSource {
 					cursor.getInt(14)== 1		// Repeat weekly
 					);
 						
-			alarmsList.add(tmpAl);
+			alarmsList.add(alarm);
 			cursor.moveToNext();
 		}
 		cursor.close();

@@ -11,18 +11,18 @@ public class PulseUnit {
 	
 	public PulseUnit(){}
 	
-	public PulseUnit(int ut, int ud) {
-		unitDuration = ut;
-		unitDelay = ud;
+	public PulseUnit(int duration, int delay) {
+		unitDuration = duration;
+		unitDelay = delay;
 	}
 	
 	/**
 	 * Parses "duration:delay" in seconds; "0.5:0.2" lights for 0.5 s and then waits 0.2 s.
 	 */
 	public PulseUnit(String unitStr) {
-		String[] UDArr = unitStr.split(":");
-		unitDuration = Float.parseFloat(UDArr[0]);
-		unitDelay = Float.parseFloat(UDArr[1]);
+		String[] durationAndDelay = unitStr.split(":");
+		unitDuration = Float.parseFloat(durationAndDelay[0]);
+		unitDelay = Float.parseFloat(durationAndDelay[1]);
 	}
 	public float getDuration() {
 		return unitDuration;

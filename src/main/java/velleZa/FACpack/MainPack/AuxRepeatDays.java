@@ -74,11 +74,11 @@ public class AuxRepeatDays {
 	}
 	
 	//Same as above, but giving as additional parameter the reference Calendar to compute from.
-	public static int numOfdaysToNextActiveFrom(Calendar palCal, String daysStr) {
+	public static int numOfdaysToNextActiveFrom(Calendar fromCalendar, String daysStr) {
 		int numdays = 0;
 		if (!daysStr.equals(Constants.DEFAULT_ACTIVE_DAYS)) {
-			// Same rule, but it counts from palCal's weekday instead of the current date.
-			int currentDay = palCal.get(Calendar.DAY_OF_WEEK);
+			// Same rule, but it counts from fromCalendar's weekday instead of the current date.
+			int currentDay = fromCalendar.get(Calendar.DAY_OF_WEEK);
 			while (daysStr.charAt(currentDay) != '1') {
 				numdays++;
 				currentDay++;

@@ -149,12 +149,12 @@ public class DefineAlarm extends Activity implements Constants {
 		if (SoundAlarmFilename.equals(DEFAULT_SOUND_ALARM_FILENAME))
 			btn.setText(SoundAlarmFilename);
 		else {
-			String tmpArr[] = SoundAlarmFilename.split("/");
-			String tmpStr = tmpArr[tmpArr.length - 1];
-			if (tmpStr.length() > NUM_OF_TOKENS_ON_BUTTON)
-				btn.setText(tmpStr.substring(0, NUM_OF_TOKENS_ON_BUTTON) + "..");
+			String pathParts[] = SoundAlarmFilename.split("/");
+			String fileName = pathParts[pathParts.length - 1];
+			if (fileName.length() > NUM_OF_TOKENS_ON_BUTTON)
+				btn.setText(fileName.substring(0, NUM_OF_TOKENS_ON_BUTTON) + "..");
 			else
-				btn.setText(tmpStr);
+				btn.setText(fileName);
 		}
 	}
 
@@ -475,9 +475,9 @@ public class DefineAlarm extends Activity implements Constants {
 		// An empty days string also keeps the previous activeDays.
 		case DAYS_SELECTOR_CODE:
 			if (data!=null){
-				String tmpRPD = data.getStringExtra(DaysSelectorActivity.REPEAT_DAYS_VAR);
-				if (tmpRPD!=null&&!tmpRPD.equals("")) {
-					activeDays=tmpRPD;
+				String repeatDays = data.getStringExtra(DaysSelectorActivity.REPEAT_DAYS_VAR);
+				if (repeatDays!=null&&!repeatDays.equals("")) {
+					activeDays=repeatDays;
 					((Button)findViewById(R.id.repeat_btn)).setText(AuxRepeatDays.getAsHumanString(DefineAlarm.this, activeDays));
 				}
 			}

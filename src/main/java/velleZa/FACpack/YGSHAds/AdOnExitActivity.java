@@ -33,7 +33,7 @@ public class AdOnExitActivity extends Activity {
 			Point screen = getScreenDimentions();
 			// Runs after the ad image is shown and keeps it on screen for AD_SHOWING_TIME seconds
 			// before closing.
-			IAfterAdShowedCallback ASCallback = new IAfterAdShowedCallback() {
+			IAfterAdShowedCallback afterAdShowedCallback = new IAfterAdShowedCallback() {
 				public void afterShowedCallback() {
 					delayAndFinish();
 				}
@@ -44,7 +44,7 @@ public class AdOnExitActivity extends Activity {
 					this, 
 					(ImageButton)findViewById(R.id.fullScreenAd), 
 					(LinearLayout)findViewById(R.id.loadingLayout),
-					ASCallback, 
+					afterAdShowedCallback, 
 					AdsIDs.FULL_PAGE_AD_ON_EXIT, 
 					screen.x, 
 					screen.y).execute();
